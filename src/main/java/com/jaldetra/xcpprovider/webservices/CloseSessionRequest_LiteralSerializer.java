@@ -15,6 +15,7 @@ import com.sun.xml.rpc.encoding.InternalTypeMappingRegistry;
 import com.sun.xml.rpc.encoding.SOAPDeserializationContext;
 import com.sun.xml.rpc.encoding.SOAPSerializationContext;
 import com.sun.xml.rpc.encoding.SerializationException;
+import com.sun.xml.rpc.encoding.SerializerCallback;
 import com.sun.xml.rpc.encoding.literal.LiteralObjectSerializerBase;
 import com.sun.xml.rpc.streaming.XMLReader;
 import com.sun.xml.rpc.streaming.XMLReaderUtil;
@@ -113,13 +114,13 @@ public class CloseSessionRequest_LiteralSerializer extends LiteralObjectSerializ
       if (instance.getSessionID() == null) {
          throw new SerializationException("literal.unexpectedNull");
       } else {
-         this.stringSerializer.serialize(instance.getSessionID(), SESSION_ID_QNAME, (Object)null, writer, context);
+         this.stringSerializer.serialize(instance.getSessionID(), SESSION_ID_QNAME, (SerializerCallback)null, writer, context);
          // A null Reason is found only after SessionID has been written, so the writer may already
          // hold part of the element when this throws.
          if (instance.getReason() == null) {
             throw new SerializationException("literal.unexpectedNull");
          } else {
-            this.closeSessionReasonTypeSerializer.serialize(instance.getReason(), REASON_QNAME, (Object)null, writer, context);
+            this.closeSessionReasonTypeSerializer.serialize(instance.getReason(), REASON_QNAME, (SerializerCallback)null, writer, context);
          }
       }
    }

@@ -15,6 +15,7 @@ import com.sun.xml.rpc.encoding.InternalTypeMappingRegistry;
 import com.sun.xml.rpc.encoding.SOAPDeserializationContext;
 import com.sun.xml.rpc.encoding.SOAPSerializationContext;
 import com.sun.xml.rpc.encoding.SerializationException;
+import com.sun.xml.rpc.encoding.SerializerCallback;
 import com.sun.xml.rpc.encoding.literal.LiteralObjectSerializerBase;
 import com.sun.xml.rpc.streaming.XMLReader;
 import com.sun.xml.rpc.streaming.XMLReaderUtil;
@@ -136,21 +137,21 @@ public class ConfirmType_LiteralSerializer extends LiteralObjectSerializerBase i
       if (instance.getWindowTitle() == null) {
          throw new SerializationException("literal.unexpectedNull");
       } else {
-         this.stringSerializer.serialize(instance.getWindowTitle(), WINDOW_TITLE_QNAME, (Object)null, writer, context);
+         this.stringSerializer.serialize(instance.getWindowTitle(), WINDOW_TITLE_QNAME, (SerializerCallback)null, writer, context);
          // A null shortMessage just omits the element, which matches the optional read, so the
          // object reads back with shortMessage still null.
          if (instance.getShortMessage() != null) {
-            this.stringSerializer.serialize(instance.getShortMessage(), SHORT_MESSAGE_QNAME, (Object)null, writer, context);
+            this.stringSerializer.serialize(instance.getShortMessage(), SHORT_MESSAGE_QNAME, (SerializerCallback)null, writer, context);
          }
 
          if (instance.getFieldID() == null) {
             throw new SerializationException("literal.unexpectedNull");
          } else {
-            this.stringSerializer.serialize(instance.getFieldID(), FIELD_ID_QNAME, (Object)null, writer, context);
+            this.stringSerializer.serialize(instance.getFieldID(), FIELD_ID_QNAME, (SerializerCallback)null, writer, context);
             if (instance.getText() == null) {
                throw new SerializationException("literal.unexpectedNull");
             } else {
-               this.stringSerializer.serialize(instance.getText(), TEXT_QNAME, (Object)null, writer, context);
+               this.stringSerializer.serialize(instance.getText(), TEXT_QNAME, (SerializerCallback)null, writer, context);
             }
          }
       }

@@ -12,6 +12,7 @@ import com.sun.xml.rpc.encoding.Initializable;
 import com.sun.xml.rpc.encoding.InternalTypeMappingRegistry;
 import com.sun.xml.rpc.encoding.SOAPDeserializationContext;
 import com.sun.xml.rpc.encoding.SOAPSerializationContext;
+import com.sun.xml.rpc.encoding.SerializerCallback;
 import com.sun.xml.rpc.encoding.literal.LiteralObjectSerializerBase;
 import com.sun.xml.rpc.streaming.XMLReader;
 import com.sun.xml.rpc.streaming.XMLReaderUtil;
@@ -89,7 +90,7 @@ public class InitAuthenticationSessionRequest_LiteralSerializer extends LiteralO
       // produces the same XML.
       if (instance.getAuthDetailXml() != null) {
          for(int i = 0; i < instance.getAuthDetailXml().length; ++i) {
-            this.stringSerializer.serialize(instance.getAuthDetailXml()[i], AUTH_DETAIL_XML_QNAME, (Object)null, writer, context);
+            this.stringSerializer.serialize(instance.getAuthDetailXml()[i], AUTH_DETAIL_XML_QNAME, (SerializerCallback)null, writer, context);
          }
 
       }

@@ -16,6 +16,7 @@ import com.sun.xml.rpc.encoding.SOAPFaultInfoSerializer;
 import com.sun.xml.rpc.encoding.SOAPInstanceBuilder;
 import com.sun.xml.rpc.encoding.SOAPSerializationContext;
 import com.sun.xml.rpc.encoding.SerializationException;
+import com.sun.xml.rpc.encoding.SerializerCallback;
 import com.sun.xml.rpc.encoding.soap.SOAPConstants;
 import com.sun.xml.rpc.soap.message.SOAPFaultInfo;
 import com.sun.xml.rpc.streaming.XMLReader;
@@ -105,7 +106,7 @@ public class SmartAuthenticationServerPort_CloseSession_Fault_SOAPSerializer ext
          // the one type to write.
          if (mem instanceof NoSuchSessionException) {
             this.noSuchSessionExceptionInnermostSerializer.serialize(mem, noSuchSessionExceptionQName, 
-               (Object) null, writer, context);
+               (SerializerCallback)null, writer, context);
          }
 
          writer.endElement();
