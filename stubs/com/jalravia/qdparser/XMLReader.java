@@ -6,10 +6,12 @@ package com.jalravia.qdparser;
 
 import java.io.StringReader;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 public class XMLReader {
 
@@ -18,8 +20,9 @@ public class XMLReader {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setExpandEntityReferences(false);
-			return convert(factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml)))
-					.getDocumentElement());
+			DocumentBuilder builder = factory.newDocumentBuilder();
+			builder.setErrorHandler(new DefaultHandler());
+			return convert(builder.parse(new InputSource(new StringReader(xml))).getDocumentElement());
 		} catch (Exception e) {
 			return null;
 		}

@@ -106,6 +106,7 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
       return this.card;
     }
 
+    this.setLED(this.currentLedState, this.currentLedColour, this.beepOnStateChange);
     String cardData = readCardData();
 
     if (cardData != null) {
@@ -675,6 +676,9 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
     // make sure that getmessage continue is disabled
     if (!sendBRPRequest(null, (byte) 5, (byte) 1, (byte) 0, false)) {
       Logger.warning("Sending BRP request for repeat mode failed");
+      closeDevice();
+      controller.readerDisconnected();
+      setState(STATE_NOT_READY, false);
       return null;
     }
     byte[] brpResponse = getBRPResponse();

@@ -46,6 +46,7 @@ public class IPCListener implements Runnable {
 
 			Logger.info("Creating server socket on " + InetAddress.getByName("127.0.0.1"));
 			ServerSocket sockListener = new ServerSocket(listenPort, 0, InetAddress.getByName("127.0.0.1"));
+			sockListener.setSoTimeout(250);
 			while (!shutdown) {
 
 				Socket clientSocket;
@@ -71,10 +72,6 @@ public class IPCListener implements Runnable {
 				String command = String.valueOf(buffer).trim();
 
 				Logger.info("read command: " + command);
-
-				// close the connection
-				isReader.close();
-				reader.close();
 
 				// parse XML
 				TaggedElement XML = XMLReader.parse(command);

@@ -48,7 +48,7 @@ public class TestRunner {
 		    	BufferedReader reader = new BufferedReader(streamReader);
 		    	PrintWriter writer = new PrintWriter(sock.getOutputStream());
 		    	
-		    	String strXml = "<settings><server>192.168.91.118</server><port>1824</port><url>/public/dce/xeroxvalidation/convauth</url><usessl>true</usessl><sourcehost>192.168.96.174</sourcehost><logfile>eqxcpprovider.log</logfile><loggingenabled>true</loggingenabled></settings>";
+		    	String strXml = "<settings><server>" + System.getProperty("xcp.server", "192.168.91.118") + "</server><port>1824</port><url>/public/dce/xeroxvalidation/convauth</url><usessl>true</usessl><sourcehost>192.168.96.174</sourcehost><logfile>eqxcpprovider.log</logfile><loggingenabled>true</loggingenabled></settings>";
 		    	writer.print(strXml);
 		    	writer.flush();
 		    	

@@ -85,6 +85,11 @@ public class XSAController implements Runnable {
 							
 							readerReady = true;
 
+							if (!isDCEAlive) {
+								isDCEAlive = true;
+								terminal.setState(USBReader.STATE_READY, false);
+							}
+
 						} catch (Exception e) {
 
 							if (isDCEAlive) {
@@ -94,11 +99,6 @@ public class XSAController implements Runnable {
 
 							Logger.warning("InitAuthenication call failed with exception " + e.getMessage());
 							e.printStackTrace();
-						}
-
-						if (!isDCEAlive) {
-							isDCEAlive = true;
-							terminal.setState(USBReader.STATE_READY, false);
 						}
 					}
 				}
@@ -138,8 +138,8 @@ public class XSAController implements Runnable {
 				// start with scheme (based on ssl flag)
 
 				// was SSL specified in the configuration data?
-				if (xmlSettings.find("ssl") != null) {
-					String sSsl = ((Object) xmlSettings.find("ssl").getChild(0)).toString();
+				if (xmlSettings.find("usessl") != null) {
+					String sSsl = ((Object) xmlSettings.find("usessl").getChild(0)).toString();
 					// ssl is off in any other case
 					if (sSsl.compareToIgnoreCase("true") == 0) {
 						endPoint = "https://";

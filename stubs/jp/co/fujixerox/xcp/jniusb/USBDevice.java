@@ -44,7 +44,6 @@ public class USBDevice {
 
 	public void close() throws JNIUSBException {
 		open = false;
-		checkPlugged();
 	}
 
 	public List getConfigurations() {

@@ -16,7 +16,6 @@ public class USBInterface {
 	}
 
 	public void releaseInterface() throws JNIUSBException {
-		device.checkPlugged();
 	}
 
 	public USBEndpoint getEndpoint(int index) {

@@ -1,0 +1,130 @@
+package com.jaldetra.xcpprovider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.Security;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import authserver.AuthenticationServer;
+import jp.co.fujixerox.xcp.smartcardio.Card;
+import jp.co.fujixerox.xcp.smartcardio.TerminalFactory;
+
+/**
+ * The program joined as TestRunner joins it: the provider's terminal on the simulated reader, the
+ * IPC listener on 9555 and the authentication server stand-in on loopback. The steps build on
+ * each other, so they run in name order.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ProgramTest {
+
+	private static AuthenticationServer server;
+	private static Path swipe;
+	private static EqXCPTerminal terminal;
+	private static EqXCPCard card;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		server = new AuthenticationServer(0, null);
+		swipe = Files.createTempFile("swipe", ".txt");
+		Files.delete(swipe);
+		System.setProperty("jniusb.reader", "0x9ca9");
+		System.setProperty("jniusb.swipe", swipe.toString());
+		Security.addProvider(new EqXCPTerminalProvider());
+		terminal = (EqXCPTerminal) TerminalFactory.getInstance("MagneticStripe", null).terminals().list().get(0);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	static String ipc(String command) throws Exception {
+		try (Socket socket = new Socket(InetAddress.getByName("127.0.0.1"), 9555)) {
+			OutputStream out = socket.getOutputStream();
+			out.write(command.getBytes("UTF-8"));
+			out.flush();
+			InputStream in = socket.getInputStream();
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	// polls the terminal as TestRunner does until it gives a card or the tries run out
+	private static Card connect(int tries) throws Exception {
+		Card c = null;
+		for (int i = 0; i < tries && c == null; i++) {
+			c = terminal.connect("*");
+		}
+		return c;
+	}
+
+	@Test
+	public void test1SettingsAndKeepAliveReachServerOnceReaderIsFound() throws Exception {
+		assertEquals("<result>false</result>", ipc("<settings><server>127.0.0.1"));
+		assertEquals("<result>false</result>", ipc("<unknown/>"));
+		assertEquals("<result>true</result>", ipc("<settings><server>127.0.0.1</server><port>" + server.getPort()
+				+ "</port><url>auth</url><sourcehost>test-host</sourcehost></settings>"));
+
+		assertNull(connect(2));
+
+		String keepAlive = server.nextReceived(5000);
+		assertEquals("InitAuthenticationSessionRequest\n  AuthDetailXml: <iamhere>usbreader</iamhere>"
+				+ "\n  AuthDetailXml: <physicaldevhost>test-host</physicaldevhost>", keepAlive);
+		assertEquals(USBReader.STATE_READY, terminal.getState());
+	}
+
+	@Test
+	public void test2SwipeReachesServerAsEncryptedLogin() throws Exception {
+		byte[] data = ";4711000012345678=2512?".getBytes("ASCII");
+		Files.write(swipe, data);
+
+		card = (EqXCPCard) connect(3);
+
+		assertNotNull(card);
+		EQEncrypter.setKey(new byte[16]);
+		assertEquals("<extendedcarddata><vendorid>13ad</vendorid><productid>9ca9</productid><bcddevice>0100</bcddevice>"
+				+ "<carddata>" + EQEncrypter.encrypt(data) + "</carddata></extendedcarddata>", card.getName());
+		String login = server.nextReceived(5000);
+		assertTrue(login, login.contains("AuthDetailXml: <login><item0><code>"
+				+ card.getName().replace("<", "&lt;").replace(">", "&gt;") + "</code><type>extendedcarddata</type></item0></login>"));
+	}
+
+	@Test
+	public void test3StateCommandsDriveReaderLeds() throws Exception {
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream shown = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(shown, true));
+		try {
+			assertEquals("<result>true</result>", ipc("<state>login</state>"));
+			connect(1);
+			assertTrue(shown.toString(), shown.toString().contains("LED request: 09 00 08 01 08 02"));
+			assertEquals("<result>true</result>", ipc("<state>ended</state>"));
+			connect(1);
+			assertTrue(shown.toString(), shown.toString().endsWith("LED request: 08 00 08 01 09 02 0d 68\n"));
+		} finally {
+			System.setOut(stdout);
+		}
+	}
+
+	@Test
+	public void test4LostReaderMakesTerminalNotReady() throws Exception {
+		System.clearProperty("jniusb.reader");
+		assertNull(connect(1));
+		assertEquals(USBReader.STATE_NOT_READY, terminal.getState());
+	}
+}
