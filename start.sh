@@ -17,6 +17,7 @@ java -cp "$CP" -Dauthserver.keystore=target/standin.p12 -Dauthserver.storepass=$
 trap 'kill $(jobs -p) 2>/dev/null' EXIT
 # the card holder swipes once the reader is known to the server
 ( until grep -q iamhere target/server.log 2>/dev/null; do sleep 1; done; printf '%s' "${SWIPE:-;4711000012345678=2512?}" > target/swipe ) &
-java --add-exports java.xml/com.sun.org.apache.xerces.internal.dom=ALL-UNNAMED -cp "$CP" -Dxcp.server=127.0.0.1 -Djniusb.reader=0x9ca9 -Djniusb.swipe=target/swipe \
+java --add-exports java.xml/com.sun.org.apache.xerces.internal.dom=ALL-UNNAMED \
+  --add-exports java.xml/com.sun.org.apache.xerces.internal.xni=ALL-UNNAMED -cp "$CP" -Dxcp.server=127.0.0.1 -Djniusb.reader=0x9ca9 -Djniusb.swipe=target/swipe \
   -Djavax.net.ssl.trustStore=target/standin.p12 -Djavax.net.ssl.trustStorePassword=$PASS \
   com.jaldetra.xcpprovider.TestRunner

@@ -122,7 +122,22 @@ public class ProgramTest {
 	}
 
 	@Test
-	public void test4LostReaderMakesTerminalNotReady() throws Exception {
+	public void test4TerminateStopsControllerAndListener() throws Exception {
+		terminal.terminate();
+
+		long deadline = System.currentTimeMillis() + 3000;
+		while (running("XSA controller thread") || running("IPC Listener thread")) {
+			assertTrue("threads still running", System.currentTimeMillis() < deadline);
+			Thread.sleep(100);
+		}
+	}
+
+	private static boolean running(String threadName) {
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals(threadName));
+	}
+
+	@Test
+	public void test5LostReaderMakesTerminalNotReady() throws Exception {
 		System.clearProperty("jniusb.reader");
 		assertNull(connect(1));
 		assertEquals(USBReader.STATE_NOT_READY, terminal.getState());
