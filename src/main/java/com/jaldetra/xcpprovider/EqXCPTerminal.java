@@ -3,6 +3,7 @@ package com.jaldetra.xcpprovider;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
+import jp.co.fujixerox.xcp.hotplugd.HotplugEvent;
 import jp.co.fujixerox.xcp.jniusb.JNIUSBException;
 import jp.co.fujixerox.xcp.jniusb.USBConfigDescriptor;
 import jp.co.fujixerox.xcp.jniusb.USBCore;
@@ -71,6 +72,7 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
     if (controller == null) {
       Logger.info("Creating XSA controller");
       controller = new XSAController();
+      HotplugEvent.LISTENERS.add(new EqXCPEventListener(controller));
     } else {
       Logger.info("Setting terminal");
       controller.setTerminal(this);

@@ -1,6 +1,7 @@
 package com.jaldetra.xcpprovider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,9 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Security;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,8 +26,17 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import authserver.AuthenticationServer;
+import jp.co.fujixerox.xcp.hotplugd.CardInformation;
+import jp.co.fujixerox.xcp.hotplugd.HotplugEvent;
+import jp.co.fujixerox.xcp.hotplugd.HotplugEventListener;
+import jp.co.fujixerox.xcp.jscapi.CardReaderHandler;
 import jp.co.fujixerox.xcp.smartcardio.Card;
+import jp.co.fujixerox.xcp.smartcardio.CardTerminal;
 import jp.co.fujixerox.xcp.smartcardio.TerminalFactory;
+import jp.co.fujixerox.xcp.smartcardservice.AuthCardService;
+import jp.co.fujixerox.xcp.smartcardservice.AuthInfo;
+import jp.co.fujixerox.xcp.smartcardservice.SmartCardServiceFactorySpi;
+import jp.co.fujixerox.xcp.smartcardservice.UserIdAuthInfo;
 
 /**
  * The program joined as TestRunner joins it: the provider's terminal on the simulated reader, the
@@ -105,7 +118,36 @@ public class ProgramTest {
 	}
 
 	@Test
-	public void test3StateCommandsDriveReaderLeds() throws Exception {
+	public void test3CardServiceGivesTheSwipedCardAsUserIdAuthInfo() throws Exception {
+		EqXCPCardServiceProvider provider = new EqXCPCardServiceProvider();
+
+		SmartCardServiceFactorySpi factory = (SmartCardServiceFactorySpi) provider.getService(card).newInstance(card);
+		AuthInfo[] infos = ((AuthCardService) factory.getSmartCardServices()[0]).getAuthInfos();
+
+		assertEquals(card.getName(), ((UserIdAuthInfo) infos[0]).getName());
+		assertFalse(provider.isAccept(null));
+		assertNull(provider.getService(null));
+	}
+
+	@Test
+	public void test4HotplugEventFetchesTheReadersTerminal() {
+		List<CardTerminal> fetched = new ArrayList<CardTerminal>();
+		CardReaderHandler handler = new CardReaderHandler(terminal) {
+			public CardTerminal getTerminal() {
+				fetched.add(super.getTerminal());
+				return super.getTerminal();
+			}
+		};
+
+		for (HotplugEventListener listener : HotplugEvent.LISTENERS) {
+			listener.fireEvent(new HotplugEvent(new CardInformation(handler)));
+		}
+
+		assertEquals(Arrays.asList(terminal), fetched);
+	}
+
+	@Test
+	public void test5StateCommandsDriveReaderLeds() throws Exception {
 		PrintStream stdout = System.out;
 		ByteArrayOutputStream shown = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(shown, true));
@@ -122,7 +164,7 @@ public class ProgramTest {
 	}
 
 	@Test
-	public void test4TerminateStopsControllerAndListener() throws Exception {
+	public void test6TerminateStopsControllerAndListener() throws Exception {
 		terminal.terminate();
 
 		long deadline = System.currentTimeMillis() + 3000;
@@ -137,7 +179,7 @@ public class ProgramTest {
 	}
 
 	@Test
-	public void test5LostReaderMakesTerminalNotReady() throws Exception {
+	public void test7LostReaderMakesTerminalNotReady() throws Exception {
 		System.clearProperty("jniusb.reader");
 		assertNull(connect(1));
 		assertEquals(USBReader.STATE_NOT_READY, terminal.getState());

@@ -5,6 +5,7 @@
  */
 package jp.co.fujixerox.xcp.smartcardservice;
 
+import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 
 import jp.co.fujixerox.xcp.smartcardio.Card;
@@ -29,6 +30,15 @@ public abstract class SmartCardServiceProvider extends Provider {
 		public static Service newInstance(Provider provider, String type, String algorithm) {
 			String className = provider.getProperty(type + "." + algorithm);
 			return className == null ? null : new Service(provider, type, algorithm, className);
+		}
+
+		/** Builds the factory Spi for the card with its (Object) constructor. */
+		public Object newInstance(Object card) throws NoSuchAlgorithmException {
+			try {
+				return Class.forName(getClassName()).getConstructor(Object.class).newInstance(card);
+			} catch (ReflectiveOperationException e) {
+				throw new NoSuchAlgorithmException("Cannot create " + getType() + "." + getAlgorithm() + ": " + e);
+			}
 		}
 	}
 }
