@@ -680,7 +680,6 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
       Logger.warning("Sending BRP request for repeat mode failed");
       closeDevice();
       controller.readerDisconnected();
-      setState(STATE_NOT_READY, false);
       return null;
     }
     byte[] brpResponse = getBRPResponse();

@@ -179,9 +179,20 @@ public class ProgramTest {
 	}
 
 	@Test
-	public void test7LostReaderMakesTerminalNotReady() throws Exception {
-		System.clearProperty("jniusb.reader");
-		assertNull(connect(1));
-		assertEquals(USBReader.STATE_NOT_READY, terminal.getState());
+	public void test7ReaderPluggedBackShowsItsStateAgain() throws Exception {
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream shown = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(shown, true));
+		try {
+			System.clearProperty("jniusb.reader");
+			assertNull(connect(1));
+			System.setProperty("jniusb.reader", "0x9ca9");
+			assertNull(connect(1));
+		} finally {
+			System.setOut(stdout);
+		}
+		assertTrue(shown.toString(), shown.toString().contains("LED request: 09 00 09 01 08 02"));
+		assertTrue(shown.toString(), shown.toString().endsWith("LED request: 08 00 08 01 09 02 0d 68\n"));
+		assertEquals(USBReader.STATE_READY, terminal.getState());
 	}
 }
