@@ -38,7 +38,7 @@ public class CBC
         int iplen = plaintext.length ;                      // plaintext length
 
         int n = padding
-            ? ( int ) Math.ceil ( ( iplen + 1 ) / blockSize_ ) * blockSize_
+            ? ( int ) Math.ceil ( ( iplen + 1 ) / ( double ) blockSize_ ) * blockSize_
             : iplen ;   // total bytes with padding
         while ( blockstart < n )
             {
@@ -55,8 +55,10 @@ public class CBC
                 c = blockstart - blockSize_ ;
             while ( ( j < blockSize_ ) && ( i < iplen ) )
                 temp_[j++] = ( byte ) ( plaintext[i++] ^ xorInput[c++] ) ;
-            if ( ( i == iplen ) && padding )
+            if ( ( i == iplen ) && padding && ( j < blockSize_ ) )
                 temp_[j++] = ( byte ) ( 1 ^ xorInput[c++] ) ;      // end marker for simple padding
+            while ( j < blockSize_ )
+                temp_[j++] = xorInput[c++] ;                        // zeros after the end marker
             cipher_.encrypt ( temp_, ciphertext, 0, blockstart ) ;
             blockstart += blockSize_ ;
             blocknumber++ ;

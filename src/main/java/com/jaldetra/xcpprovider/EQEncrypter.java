@@ -86,8 +86,8 @@ public class EQEncrypter {
     private static byte [] utf8Encode ( String s ) {    
         final StringBuffer b = new StringBuffer ( s.length ( ) ) ;
         b.append ( s ) ;
-        int j = b.length ( ) ; 
-        byte [] buf = b.toString ( ).getBytes ( ) ;
+        byte [] buf = b.toString ( ).getBytes ( java.nio.charset.StandardCharsets.UTF_8 ) ;
+        int j = buf.length ;
         if ( j < buf.length ) {
             byte [] j2 = new byte[j] ;
             for ( int i = 0 ; i < j ; i++ )

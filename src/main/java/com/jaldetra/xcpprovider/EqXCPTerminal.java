@@ -311,10 +311,12 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
     }
     /* Enable the auto read mode. */
     if (!enableAutoReadMode((byte) 2)) {
+      closeDevice();
       return false;
     }
     /* Load the script if needed. */
     if (!loadConfigIfNeeded()) {
+      closeDevice();
       return false;
     }
     setLED(0, 1, false);
@@ -576,13 +578,13 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
         }
       }
     }
-    if (scriptResponse[1] == 0x00 && 8 == scriptResponse[2]) {
+    if (scriptResponse[3] != 0x00 || 8 != scriptResponse[4]) {
       Logger.warning("Unexpected BRP response when getting script.");
       return false;
     }
 
     /* Read succeeded, compare with what we have. */
-    byte oldScript[] = new byte[responseParamLength - 1];
+    byte oldScript[] = new byte[Math.max(responseParamLength - 1, 0)];
 
     int nInitPos = 0;
     for (int i = 1; i < responseParamLength; i++) {
@@ -873,7 +875,8 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
     controller.terminate();
     listener.terminate();
 
-    setLED(2, 0, false);
+    if (this.device != null)
+      setLED(2, 0, false);
   }
 
   @Override
@@ -892,7 +895,8 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
   }
 
   public void close() {
-    closeDevice();
+    if (this.device != null)
+      closeDevice();
   }
 
   public void setSingleIPStatus(int value) {

@@ -45,50 +45,55 @@ public class IPCListener implements Runnable {
 		try {
 
 			Logger.info("Creating server socket on " + InetAddress.getByName("127.0.0.1"));
-			ServerSocket sockListener = new ServerSocket(listenPort, 0, InetAddress.getByName("127.0.0.1"));
-			sockListener.setSoTimeout(250);
-			while (!shutdown) {
+			try (ServerSocket sockListener = new ServerSocket(listenPort, 0, InetAddress.getByName("127.0.0.1"))) {
+				sockListener.setSoTimeout(250);
+				while (!shutdown) {
 
-				Socket clientSocket;
-				try {
-					// wait for connections
-					Logger.info("waiting for client to connect");
-					clientSocket = sockListener.accept();
+					Socket clientSocket;
+					try {
+						// wait for connections
+						Logger.info("waiting for client to connect");
+						clientSocket = sockListener.accept();
 
-				} catch (SocketTimeoutException e) {
-					// check for shutdown every 250 ms
-					Thread.sleep(250);
-					continue;
-				}
+					} catch (SocketTimeoutException e) {
+						// check for shutdown every 250 ms
+						Thread.sleep(250);
+						continue;
+					}
 
-				Logger.info("client accepted on socket " + clientSocket.getLocalPort());
-				InputStreamReader isReader = new InputStreamReader(clientSocket.getInputStream());
-				BufferedReader reader = new BufferedReader(isReader);
-				PrintWriter writer = new PrintWriter(clientSocket.getOutputStream());
+					Logger.info("client accepted on socket " + clientSocket.getLocalPort());
+					try {
+						InputStreamReader isReader = new InputStreamReader(clientSocket.getInputStream());
+						BufferedReader reader = new BufferedReader(isReader);
+						PrintWriter writer = new PrintWriter(clientSocket.getOutputStream());
 
-				// read-up the client request
-				char[] buffer = new char[4096];
-				reader.read(buffer);
-				String command = String.valueOf(buffer).trim();
+						// read-up the client request
+						char[] buffer = new char[4096];
+						reader.read(buffer);
+						String command = String.valueOf(buffer).trim();
 
-				Logger.info("read command: " + command);
+						Logger.info("read command: " + command);
 
-				// parse XML
-				TaggedElement XML = XMLReader.parse(command);
-				// process command
-				if (ProcessIPCCommand(XML)) {
-					writer.print("<result>true</result>");
-					writer.flush();
-					writer.close();
-				} else {
-					writer.print("<result>false</result>");
-					writer.flush();
-					writer.close();
-				}
-
-				// close socket if not done yet
-				if (!clientSocket.isClosed()) {
-					clientSocket.close();
+						// parse XML
+						TaggedElement XML = XMLReader.parse(command);
+						// process command
+						if (ProcessIPCCommand(XML)) {
+							writer.print("<result>true</result>");
+							writer.flush();
+							writer.close();
+						} else {
+							writer.print("<result>false</result>");
+							writer.flush();
+							writer.close();
+						}
+					} catch (Exception e) {
+						Logger.warning("Exception received: " + e.getMessage());
+					} finally {
+						// close socket if not done yet
+						if (!clientSocket.isClosed()) {
+							clientSocket.close();
+						}
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -131,7 +136,7 @@ public class IPCListener implements Runnable {
 	}
 
 	private int listenPort;
-	private boolean shutdown = false;
+	private volatile boolean shutdown = false;
 	private Thread listenerThread;
 
 }

@@ -325,10 +325,10 @@ public class XSAController implements Runnable {
 		terminal = null;
 	}
 
-	private boolean shutdown = false;
-	private boolean readerAttached = false;
+	private volatile boolean shutdown = false;
+	private volatile boolean readerAttached = false;
 	private boolean isDCEAlive = false;
-	private boolean haveConfigData = false;
+	private volatile boolean haveConfigData = false;
 	private long vendorId;
 	private long productId;
 	private long bcdDevice;

@@ -33,6 +33,16 @@ public class EQEncrypterTest {
 	}
 
 	@Test
+	public void encryptsAllUtf8BytesOfText() throws Exception {
+		EQEncrypter.setKey(KEY);
+
+		byte[] plain = EQEncrypter.dec(EQEncrypter.hexStringToBytes(EQEncrypter.encrypt("M\u00fcller")));
+
+		// length 8: the 7 UTF-8 bytes and the extra 0x00
+		assertArrayEquals(new byte[] { 8, 0, 0, 0, 'M', (byte) 0xc3, (byte) 0xbc, 'l', 'l', 'e', 'r', 0, 0, 0, 0, 0 }, plain);
+	}
+
+	@Test
 	public void cbcRejectsBadIvAndCiphertextLengths() {
 		CBC cbc = new CBC(new AES(KEY), 16);
 		cbc.padding = false;

@@ -69,6 +69,7 @@ public class ProgramTest {
 
 	static String ipc(String command) throws Exception {
 		try (Socket socket = new Socket(InetAddress.getByName("127.0.0.1"), 9555)) {
+			socket.setSoTimeout(5000);
 			OutputStream out = socket.getOutputStream();
 			out.write(command.getBytes("UTF-8"));
 			out.flush();
@@ -152,6 +153,7 @@ public class ProgramTest {
 		ByteArrayOutputStream shown = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(shown, true));
 		try {
+			ipc("<state></state>"); // a state with no value must not stop the listener
 			assertEquals("<result>true</result>", ipc("<state>login</state>"));
 			connect(1);
 			assertTrue(shown.toString(), shown.toString().contains("LED request: 09 00 08 01 08 02"));

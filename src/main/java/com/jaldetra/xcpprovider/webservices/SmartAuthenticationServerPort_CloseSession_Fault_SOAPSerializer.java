@@ -99,7 +99,7 @@ public class SmartAuthenticationServerPort_CloseSession_Fault_SOAPSerializer ext
          writer.startElement(DETAIL_QNAME);
          boolean pushed = false;
          if (encodingStyle != null) {
-            context.pushEncodingStyle(encodingStyle, writer);
+            pushed = context.pushEncodingStyle(encodingStyle, writer);
          }
 
          // Any other object yields a detail element with no children, since this fault has only

@@ -148,7 +148,7 @@ public class SmartAuthenticationServerPort_ValidateAndContinue_Fault_SOAPSeriali
             boolean pushedEncodingStyle = false;
             // An encoding style is pushed only when the base class has one set.
             if (this.encodingStyle != null) {
-                context.pushEncodingStyle(this.encodingStyle, writer);
+                pushedEncodingStyle = context.pushEncodingStyle(this.encodingStyle, writer);
             }
 
             if (detail instanceof AbortException) {
