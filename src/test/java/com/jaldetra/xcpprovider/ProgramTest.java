@@ -14,10 +14,17 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,8 +47,8 @@ import jp.co.fujixerox.xcp.smartcardservice.UserIdAuthInfo;
 
 /**
  * The program joined as TestRunner joins it: the provider's terminal on the simulated reader, the
- * IPC listener on 9555 and the authentication server stand-in on loopback. The steps build on
- * each other, so they run in name order.
+ * IPC listener on 9555 and the authentication server stand-in on loopback, over HTTPS as TestRunner's
+ * settings ask. The steps build on each other, so they run in name order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ProgramTest {
@@ -53,7 +60,20 @@ public class ProgramTest {
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
-		server = new AuthenticationServer(0, null);
+		Path store = Files.createTempFile("standin", ".p12");
+		Files.delete(store);
+		new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-alias", "standin", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
+				"-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "standin").inheritIO().start().waitFor();
+		KeyStore keyStore = KeyStore.getInstance(store.toFile(), "standin".toCharArray());
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(keyStore, "standin".toCharArray());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keyStore);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+		HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+		server = new AuthenticationServer(0, ssl);
 		swipe = Files.createTempFile("swipe", ".txt");
 		Files.delete(swipe);
 		System.setProperty("jniusb.reader", "0x9ca9");
@@ -92,7 +112,7 @@ public class ProgramTest {
 		assertEquals("<result>false</result>", ipc("<settings><server>127.0.0.1"));
 		assertEquals("<result>false</result>", ipc("<unknown/>"));
 		assertEquals("<result>true</result>", ipc("<settings><server>127.0.0.1</server><port>" + server.getPort()
-				+ "</port><url>auth</url><sourcehost>test-host</sourcehost></settings>"));
+				+ "</port><url>auth</url><usessl>true</usessl><sourcehost>test-host</sourcehost></settings>"));
 
 		assertNull(connect(2));
 
