@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -110,19 +111,26 @@ public class AuthenticationServer {
 		return (Element) node;
 	}
 
+	/** A TLS context with the key of a PKCS12 key store, which also trusts that store's certificate. */
+	public static SSLContext sslContext(String keystore, char[] password) throws Exception {
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(keystore)) {
+			store.load(in, password);
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, password);
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(store);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+		return ssl;
+	}
+
 	public static void main(String[] args) throws Exception {
 		SSLContext ssl = null;
 		String keystore = System.getProperty("authserver.keystore");
 		if (keystore != null) {
-			char[] password = System.getProperty("authserver.storepass", "").toCharArray();
-			KeyStore store = KeyStore.getInstance("PKCS12");
-			try (InputStream in = new FileInputStream(keystore)) {
-				store.load(in, password);
-			}
-			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-			keys.init(store, password);
-			ssl = SSLContext.getInstance("TLS");
-			ssl.init(keys.getKeyManagers(), null, null);
+			ssl = sslContext(keystore, System.getProperty("authserver.storepass", "").toCharArray());
 		}
 		AuthenticationServer server = new AuthenticationServer(args.length > 0 ? Integer.parseInt(args[0]) : 1824, ssl);
 		System.out.println("authentication server stand-in listening on 127.0.0.1:" + server.getPort()

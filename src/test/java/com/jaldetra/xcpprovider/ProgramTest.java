@@ -15,16 +15,13 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.KeyStore;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,13 +62,7 @@ public class ProgramTest {
 		new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
 				"-alias", "standin", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
 				"-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "standin").inheritIO().start().waitFor();
-		KeyStore keyStore = KeyStore.getInstance(store.toFile(), "standin".toCharArray());
-		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		keys.init(keyStore, "standin".toCharArray());
-		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-		trust.init(keyStore);
-		SSLContext ssl = SSLContext.getInstance("TLS");
-		ssl.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+		SSLContext ssl = AuthenticationServer.sslContext(store.toString(), "standin".toCharArray());
 		HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
 		server = new AuthenticationServer(0, ssl);
 		swipe = Files.createTempFile("swipe", ".txt");
