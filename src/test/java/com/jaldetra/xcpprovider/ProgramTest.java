@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -78,7 +79,22 @@ public class ProgramTest {
 		server.stop();
 	}
 
+	// the listener binds 9555 on its own thread, so a refused connection is tried again for a few seconds
 	static String ipc(String command) throws Exception {
+		long deadline = System.currentTimeMillis() + 5000;
+		while (true) {
+			try {
+				return send(command);
+			} catch (ConnectException e) {
+				if (System.currentTimeMillis() > deadline) {
+					throw e;
+				}
+				Thread.sleep(50);
+			}
+		}
+	}
+
+	private static String send(String command) throws Exception {
 		try (Socket socket = new Socket(InetAddress.getByName("127.0.0.1"), 9555)) {
 			socket.setSoTimeout(5000);
 			OutputStream out = socket.getOutputStream();
