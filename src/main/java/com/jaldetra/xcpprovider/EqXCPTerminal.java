@@ -33,8 +33,8 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
   private static int port = 9555;
   private static final int VENDOR_ID = 0x13AD;
 
-  private int currentLedState = 3;
-  private int currentLedColour = 0;
+  private int currentLedState = LEDSTATE_ON;
+  private int currentLedColour = LEDCOLOUR_RED;
   private boolean beepOnStateChange = false;
 
   private boolean allowCardRead;
@@ -145,7 +145,7 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
         Logger.info("Card removed");
         return false;
       } else {
-        this.setLED(1, 1, false);
+        this.setLED(LEDSTATE_FLASHING, LEDCOLOUR_GREEN, false);
         this.existCard = true;
         this.card = new EqXCPCard(cardData);
         Logger.info("processSwipeData: " + cardData);
@@ -174,10 +174,10 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
   @Override
   public int getState() {
     int currentState;
-    if (this.currentLedState == 1 || this.currentLedState == 3) {
-      currentState = 1;
+    if (this.currentLedState == LEDSTATE_FLASHING || this.currentLedState == LEDSTATE_ON) {
+      currentState = STATE_READY;
     } else {
-      currentState = 0;
+      currentState = STATE_NOT_READY;
     }
     return currentState;
   }
@@ -211,34 +211,34 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
     if (newState != this.currentState) {
       this.currentState = newState;
       this.stateChanged = true;
-      if (newState == 0) {
-        this.currentLedState = 2;
-        this.currentLedColour = 0;
+      if (newState == STATE_NOT_READY) {
+        this.currentLedState = LEDSTATE_BLINKING;
+        this.currentLedColour = LEDCOLOUR_RED;
         this.allowCardRead = false;
-      } else if (newState == 5) {
-        this.currentLedState = 2;
-        this.currentLedColour = 1;
+      } else if (newState == STATE_NOT_READY_CONFIG_ERROR) {
+        this.currentLedState = LEDSTATE_BLINKING;
+        this.currentLedColour = LEDCOLOUR_GREEN;
         this.allowCardRead = false;
-      } else if (newState == 1) {
-        this.currentLedState = 3;
-        this.currentLedColour = 0;
+      } else if (newState == STATE_READY) {
+        this.currentLedState = LEDSTATE_ON;
+        this.currentLedColour = LEDCOLOUR_RED;
         this.allowCardRead = true;
-      } else if (newState == 2) {
-        this.currentLedState = 1;
-        this.currentLedColour = 1;
+      } else if (newState == STATE_LOGIN_IN_PROGRESS) {
+        this.currentLedState = LEDSTATE_FLASHING;
+        this.currentLedColour = LEDCOLOUR_GREEN;
         this.allowCardRead = true;
-      } else if (newState == 3) {
-        this.currentLedState = 3;
-        this.currentLedColour = 1;
+      } else if (newState == STATE_LOGGED_IN) {
+        this.currentLedState = LEDSTATE_ON;
+        this.currentLedColour = LEDCOLOUR_GREEN;
         this.allowCardRead = true;
-      } else if (newState == 4) {
-        this.currentLedState = 1;
-        this.currentLedColour = 0;
+      } else if (newState == STATE_LOGIN_FAILURE) {
+        this.currentLedState = LEDSTATE_FLASHING;
+        this.currentLedColour = LEDCOLOUR_RED;
         this.allowCardRead = true;
       } else {
         // Default to the not ready state.
-        this.currentLedState = 2;
-        this.currentLedColour = 0;
+        this.currentLedState = LEDSTATE_BLINKING;
+        this.currentLedColour = LEDCOLOUR_RED;
         this.allowCardRead = false;
       }
       this.beepOnStateChange = beepOnStateChange;
@@ -264,13 +264,13 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
       buff[++nLen] = 5;
     }
 
-    buff[++nLen] = (byte) ((3 == nState || 2 == nState) ? 8 : 9); // state
+    buff[++nLen] = (byte) ((LEDSTATE_ON == nState || LEDSTATE_BLINKING == nState) ? 8 : 9); // state
     buff[++nLen] = 0;
 
-    buff[++nLen] = (byte) ((3 == nState || 1 == nState) ? 8 : 9); // state
+    buff[++nLen] = (byte) ((LEDSTATE_ON == nState || LEDSTATE_FLASHING == nState) ? 8 : 9); // state
     buff[++nLen] = 1;
 
-    buff[++nLen] = (byte) ((1 == nColour) ? 8 : 9); // state
+    buff[++nLen] = (byte) ((LEDCOLOUR_GREEN == nColour) ? 8 : 9); // state
     buff[++nLen] = 2;
 
     buff[++nLen] = 13;
@@ -319,7 +319,7 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
       closeDevice();
       return false;
     }
-    setLED(0, 1, false);
+    setLED(LEDSTATE_OFF, LEDCOLOUR_GREEN, false);
     this.deviceInitialized = true;
     setSingleIPStatus(0);
     setSingleIPStatus(1);
@@ -853,7 +853,7 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
     int nCharPos = 0;
     for (int i = 0; i < pBuffer.length; i++) {
       byte c = pBuffer[i];
-      int v = ((int) c) & 0xff;
+      int v = c & 0xff;
       pLabel[nCharPos++] = HEX_CHAR_TABLE[v >>> 4];
       pLabel[nCharPos++] = HEX_CHAR_TABLE[v & 0x0f];
       pLabel[nCharPos++] = 0x20; // alway put in a space
@@ -876,7 +876,7 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
     listener.terminate();
 
     if (this.device != null)
-      setLED(2, 0, false);
+      setLED(LEDSTATE_BLINKING, LEDCOLOUR_RED, false);
   }
 
   @Override

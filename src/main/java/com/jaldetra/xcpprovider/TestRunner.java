@@ -57,7 +57,7 @@ public class TestRunner {
 				reader.read(buffer);
 				String result = String.valueOf(buffer).trim();
 				TaggedElement xml = XMLReader.parse(result);
-				((Object )xml.getChild(0)).toString();
+				xml.getChild(0).toString();
 				
 				sock.close();
 						

@@ -139,7 +139,7 @@ public class XSAController implements Runnable {
 
 				// was SSL specified in the configuration data?
 				if (xmlSettings.find("usessl") != null) {
-					String sSsl = ((Object) xmlSettings.find("usessl").getChild(0)).toString();
+					String sSsl = xmlSettings.find("usessl").getChild(0).toString();
 					// ssl is off in any other case
 					if (sSsl.compareToIgnoreCase("true") == 0) {
 						endPoint = "https://";
@@ -157,7 +157,7 @@ public class XSAController implements Runnable {
 				// default
 				if (xmlSettings.find("server") != null) {
 
-					String strServer = ((Object) xmlSettings.find("server").getChild(0)).toString();
+					String strServer = xmlSettings.find("server").getChild(0).toString();
 					endPoint += strServer + ":";
 					Logger.strServer = strServer;
 
@@ -172,7 +172,7 @@ public class XSAController implements Runnable {
 				if (xmlSettings.find("server") != null) {
 					// get the port
 					try {
-						String strPort = ((Object) xmlSettings.find("port").getChild(0)).toString();
+						String strPort = xmlSettings.find("port").getChild(0).toString();
 						if (strPort != null) {
 							endPoint += strPort;
 						}
@@ -189,7 +189,7 @@ public class XSAController implements Runnable {
 
 				if (xmlSettings.find("server") != null) {
 					// get the path
-					String strPath = ((Object) xmlSettings.find("url").getChild(0)).toString();
+					String strPath = xmlSettings.find("url").getChild(0).toString();
 					if (strPath.length() == 0 || strPath.charAt(0) != '/') {
 						endPoint += "/";
 					}
@@ -202,7 +202,7 @@ public class XSAController implements Runnable {
 
 				// server physical source host name or IP address
 				if (xmlSettings.find("sourcehost") != null) {
-					sourceDeviceOrIP = ((Object) xmlSettings.find("sourcehost").getChild(0)).toString();
+					sourceDeviceOrIP = xmlSettings.find("sourcehost").getChild(0).toString();
 				}
 			}
 
@@ -262,7 +262,7 @@ public class XSAController implements Runnable {
 		try {
 
 			Logger.info("readerReady: "+readerReady);
-			if (readerReady == true) {
+			if (readerReady) {
 
 				// initialize the stub with the endpoint property
 				SmartAuthServerService_Impl auth = new SmartAuthServerService_Impl();
@@ -315,7 +315,6 @@ public class XSAController implements Runnable {
 	
 	public void setTerminal(EqXCPTerminal terminal){
 		Logger.info("setTerminal");
-		this.terminal = null;
 		this.terminal = terminal;
 		
 	}
