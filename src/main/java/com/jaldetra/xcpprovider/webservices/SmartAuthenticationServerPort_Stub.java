@@ -38,11 +38,6 @@ public class SmartAuthenticationServerPort_Stub extends StubBase implements Smar
     * the static block.
     */
    private static final QName portName = new QName("http://www.xerox.com/webservices/office/smart_auth/1", "SmartAuthServer");
-   /**
-    * The call methods and both dispatch switches use the literals 0, 1 and 2 directly rather than
-    * these constants, so renumbering an operation means changing the setter, the body switch and
-    * the fault switch together.
-    */
    private static final int ValidateAndContinue_OPCODE = 0;
    private static final int CloseSession_OPCODE = 1;
    private static final int InitAuthenticationSession_OPCODE = 2;
@@ -99,7 +94,7 @@ public class SmartAuthenticationServerPort_Stub extends StubBase implements Smar
          InternalSOAPMessage _request = _state.getRequest();
          // Code 0 is what _readFirstBodyElement and _readBodyFaultElement later switch on to pick
          // the ValidateAndContinue response and fault serializers.
-         _request.setOperationCode(0);
+         _request.setOperationCode(ValidateAndContinue_OPCODE);
          SOAPBlockInfo _bodyBlock = new SOAPBlockInfo(validateAndContinueRequestQName);
          _bodyBlock.setValue(request);
          _bodyBlock.setSerializer(this.validateAndContinueRequestSerializer);
@@ -156,7 +151,7 @@ public class SmartAuthenticationServerPort_Stub extends StubBase implements Smar
          InternalSOAPMessage _request = _state.getRequest();
          // Code 1 selects _deserialize_CloseSession for the reply and closeSessionFaultSerializer
          // for a fault.
-         _request.setOperationCode(1);
+         _request.setOperationCode(CloseSession_OPCODE);
          CloseSessionRequest closeSessionRequest = new CloseSessionRequest();
          closeSessionRequest.setSessionID(sessionID);
          closeSessionRequest.setReason(reason);
@@ -205,7 +200,7 @@ public class SmartAuthenticationServerPort_Stub extends StubBase implements Smar
       try {
          StreamingSenderState _state = this._start(this._handlerChain);
          InternalSOAPMessage _request = _state.getRequest();
-         _request.setOperationCode(2);
+         _request.setOperationCode(InitAuthenticationSession_OPCODE);
          InitAuthenticationSessionRequest initAuthenticationSessionRequest = new InitAuthenticationSessionRequest();
          initAuthenticationSessionRequest.setAuthDetailXml(authDetailXml);
          SOAPBlockInfo _bodyBlock = new SOAPBlockInfo(initAuthenticationSessionRequestQName);
@@ -245,13 +240,13 @@ public class SmartAuthenticationServerPort_Stub extends StubBase implements Smar
       // dispatch on the operation code set when the request was built
       int opcode = state.getRequest().getOperationCode();
       switch(opcode) {
-      case 0:
+      case ValidateAndContinue_OPCODE:
          this._deserialize_ValidateAndContinue(bodyReader, deserializationContext, state);
          return;
-      case 1:
+      case CloseSession_OPCODE:
          this._deserialize_CloseSession(bodyReader, deserializationContext, state);
          return;
-      case 2:
+      case InitAuthenticationSession_OPCODE:
          this._deserialize_InitAuthenticationSession(bodyReader, deserializationContext, state);
          return;
       default:
@@ -297,12 +292,12 @@ public class SmartAuthenticationServerPort_Stub extends StubBase implements Smar
       Object faultInfo = null;
       int opcode = state.getRequest().getOperationCode();
       switch(opcode) {
-      case 0:
+      case ValidateAndContinue_OPCODE:
          // A null element name is passed, so this serializer is not handed a fixed fault element
          // name.
          faultInfo = this.validateAndContinueFaultSerializer.deserialize((QName)null, bodyReader, deserializationContext);
          break;
-      case 1:
+      case CloseSession_OPCODE:
          faultInfo = this.closeSessionFaultSerializer.deserialize((QName)null, bodyReader, deserializationContext);
          break;
       default:
@@ -354,9 +349,7 @@ public class SmartAuthenticationServerPort_Stub extends StubBase implements Smar
    }
 
    protected boolean _preRequestSendingHook(StreamingSenderState state) throws Exception {
-      boolean streamingRequest = false;
-      streamingRequest = super._preRequestSendingHook(state);
-      return streamingRequest;
+      return super._preRequestSendingHook(state);
    }
 
    /**
