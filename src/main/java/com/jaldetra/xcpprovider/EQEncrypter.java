@@ -25,7 +25,7 @@ public class EQEncrypter {
     
     private static AES aes;
     private static CBC cbc;
-    static byte [] buildPaddedIntArray ( int length, int blocksize, byte pad ) {
+    static byte [] buildPaddedByteArray ( int length, int blocksize, byte pad ) {
         int padding = ( blocksize - ( length % blocksize ) ) % blocksize ;
         byte[] temp = new byte[length + padding];
 
@@ -41,9 +41,9 @@ public class EQEncrypter {
         int i;
 
         for (i = 0; i < buf.length; i++) {
-            if (((int) buf[i] & 0xff) < 0x10)
+            if ((buf[i] & 0xff) < 0x10)
                 strbuf.append('0');
-            strbuf.append(Integer.toString((int) buf[i] & 0xff, 16));
+            strbuf.append(Integer.toString(buf[i] & 0xff, 16));
         }
 
         return strbuf.toString();
@@ -51,32 +51,32 @@ public class EQEncrypter {
     
     static byte [] prep ( byte[] data, int pad ) {
         int length = data.length + pad ; 
-        byte [] ints = buildPaddedIntArray( length + 4, 16, (byte)0 ) ;
+        byte [] bytes = buildPaddedByteArray( length + 4, 16, (byte)0 ) ;
 
         //  Build 32bit Int32 with length
 
         int ql = length ;
         int i ;
         for ( i = 0 ; i < 4; i++ ) {
-            ints[i] = ( byte ) ql ;
+            bytes[i] = ( byte ) ql ;
             ql >>=  8 ;           
         }
         for ( i = 0 ; i < data.length ; i++ ) {
-            ints[i + 4] = data [i] ;
+            bytes[i + 4] = data [i] ;
         } 
-        return ints ;       
+        return bytes ;       
     }
   
     public static synchronized byte [] enc ( byte [] array, int pad ){
-        byte [] ints = prep ( array, pad ) ;            
-        byte [] ciphertext = new byte[ints.length] ;            
+        byte [] plaintext = prep ( array, pad ) ;            
+        byte [] ciphertext = new byte[plaintext.length] ;            
                                 
         if ( aes == null ) {
             aes = new AES ( key ) ;
             cbc = new CBC ( aes, size ) ;                        
             }
         cbc.padding = false ;            
-        cbc.encrypt ( ints , ciphertext, iv ) ;
+        cbc.encrypt ( plaintext , ciphertext, iv ) ;
         return ciphertext ;
         }
     static byte [] prepareMessage ( byte [] array ) {
@@ -84,17 +84,7 @@ public class EQEncrypter {
         }
     
     private static byte [] utf8Encode ( String s ) {    
-        final StringBuffer b = new StringBuffer ( s.length ( ) ) ;
-        b.append ( s ) ;
-        byte [] buf = b.toString ( ).getBytes ( java.nio.charset.StandardCharsets.UTF_8 ) ;
-        int j = buf.length ;
-        if ( j < buf.length ) {
-            byte [] j2 = new byte[j] ;
-            for ( int i = 0 ; i < j ; i++ )
-                j2[i] = buf[i] ;    
-            buf = j2 ;
-        }
-        return buf ;
+        return s.getBytes ( java.nio.charset.StandardCharsets.UTF_8 ) ;
     }
 
     static byte [] prepareMessage ( String m ) {

@@ -696,12 +696,10 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
         swipeData[nCurPos] = responseParameters[i];
         nCurPos++;
       }
-      String cardData = null;
       byte[] encryptionKey = { 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
           0x00, 0x00 };
       EQEncrypter.setKey(encryptionKey);
-      cardData = EqXCPTerminal.createExtendedCardDataXML(swipeData, this.vendorID, this.productID, this.bcdDevice);
-      return cardData;
+      return EqXCPTerminal.createExtendedCardDataXML(swipeData, this.vendorID, this.productID, this.bcdDevice);
     } else if (responseStatus == 1) {
       Logger.info("No card data presented");
     } else {
