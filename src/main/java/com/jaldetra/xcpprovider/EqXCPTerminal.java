@@ -158,13 +158,13 @@ public class EqXCPTerminal extends CardTerminal implements USBReader, ClosableCa
     return false;
   }
 
-  public boolean waitForCardAbsent(long arg0) throws CardException {
+  public boolean waitForCardAbsent(long timeout) throws CardException {
     return false;
   }
 
-  public boolean waitForCardPresent(long arg0) throws CardException {
+  public boolean waitForCardPresent(long timeout) throws CardException {
     try {
-      Thread.sleep(arg0);
+      Thread.sleep(timeout);
     } catch (Exception e) {
       // Ignore
     }
